@@ -1,0 +1,4 @@
+package com.fensaro.kodemirror.lezer.highlight
+
+/** A highlighting tag. Tags are told apart by identity. */
+class Tag
