@@ -12,3 +12,14 @@ internal class TokenTable(private val extra: Map<String, Any>) {
         return table.getOrPut(tag) { createTokenType(extra, tag) }
     }
 }
+
+// Token types by id: tag name and extra entry. Id 0, untagged, is made by nobody.
+private val tokenTypes = mutableListOf<Pair<String, Any?>>("" to null)
+
+internal fun createTokenType(extra: Map<String, Any>, tag: String): Int {
+    tokenTypes.add(tag to extra[tag])
+    return tokenTypes.lastIndex
+}
+
+internal val defaultTable =
+    listOf("comment", "keyword", "string").associateWith { createTokenType(emptyMap(), it) }
