@@ -1,5 +1,6 @@
 package com.fensaro.kodemirror.language
 
+import com.fensaro.kodemirror.lezer.common.NodeProp
 import com.fensaro.kodemirror.lezer.common.SyntaxNode
 import com.fensaro.kodemirror.state.DocPos
 import com.fensaro.kodemirror.state.EditorState
@@ -67,4 +68,33 @@ class TreeIndentContext(
     fun continueAt(): Int? {
         return indentFrom(node.parent, pos, this)
     }
+}
+
+/** The state and simulated line breaks an indentation is computed for. */
+open class IndentContext(
+    val state: EditorState,
+    val simulateBreak: DocPos? = null,
+    val simulateDoubleBreak: Boolean = false
+) {
+    /** The indentation column of the line at [pos]. */
+    fun lineIndent(pos: DocPos) =
+        countIndent(state.doc.lineAt(pos).text.takeWhile { it in " \t" }, state.tabSize)
+}
+
+/** The prop under which a syntax node registers its indentation function. */
+val indentNodeProp = NodeProp<(TreeIndentContext) -> Int?>()
+
+internal fun syntaxTree(state: EditorState) = state.tree
+
+// A tab moves the column to the next multiple of tabSize.
+internal fun countIndent(s: String, tabSize: Int) =
+    s.fold(0) { col, c -> if (c == '\t') col + tabSize - col % tabSize else col + 1 }
+
+// The nearest node up with an indentation function answers, as its context's node.
+internal fun indentFrom(node: SyntaxNode?, pos: DocPos, cx: TreeIndentContext): Int? {
+    if (node == null) return null
+    val strategy = node[indentNodeProp] ?: return indentFrom(node.parent, pos, cx)
+    val inner = TreeIndentContext(cx.state, pos, cx.simulateBreak, cx.simulateDoubleBreak)
+    inner.node = node
+    return strategy(inner)
 }
