@@ -45,8 +45,7 @@ class TreeIndentContext(
         val offset = pos - line.from.value
         // Only the text before pos on its line is measured, using the state's tab size. For
         // example, a line from 10 and pos 14 measures 4 characters.
-        val s = line.text.substring(0, offset)
-        return countIndent(s, state.tabSize)
+        return countIndent(line.text.substring(0, offset), state.tabSize)
     }
 
     /**
